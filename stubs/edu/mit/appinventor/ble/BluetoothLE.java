@@ -67,15 +67,17 @@ public class BluetoothLE implements Component {
 
    /** The peripheral's side: it comes in range and is found at once while scanning. */
    public void advertise(String address, String name) {
-      if (this.inRange.add(address + " " + name) && this.scanning) {
-         this.found(address + " " + name);
+      String device = address + " " + name;
+      if (this.inRange.add(device) && this.scanning) {
+         this.found(device);
       }
    }
 
    /** The peripheral's side: it goes out of range, dropping a connection to it. */
    public void leave(String address, String name) {
-      this.inRange.remove(address + " " + name);
-      if ((address + " " + name).equals(this.connected)) {
+      String device = address + " " + name;
+      this.inRange.remove(device);
+      if (device.equals(this.connected)) {
          this.Disconnect();
       }
    }
