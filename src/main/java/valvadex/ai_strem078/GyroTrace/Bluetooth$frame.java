@@ -590,16 +590,14 @@ public class Bluetooth$frame extends ModuleBody {
    }
 
    /**
-    * The cases set result and break rather than return directly, so every path ends at the single
-    * return below.
+    * Selectors 15 and 16 cast their arguments in order, and the first cast that fails names its
+    * argument.
     */
    public Object apply4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
-      Object result;
       switch(method.selector) {
       case 10:
          this.$main.addToComponents(arg1, arg2, arg3, arg4);
-         result = Values.empty;
-         break;
+         return Values.empty;
       case 15:
          // These locals are declared under case 15 and reused by case 16 through the shared switch
          // scope.
@@ -634,8 +632,7 @@ public class Bluetooth$frame extends ModuleBody {
          }
 
          // Boxed to Boolean.TRUE or Boolean.FALSE for the same reason as in apply1.
-         result = this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
-         break;
+         return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
       case 16:
          try {
             component = (Component)arg1;
@@ -659,13 +656,10 @@ public class Bluetooth$frame extends ModuleBody {
          }
 
          this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
-         result = Values.empty;
-         break;
+         return Values.empty;
       default:
-         result = super.apply4(method, arg1, arg2, arg3, arg4);
+         return super.apply4(method, arg1, arg2, arg3, arg4);
       }
-
-      return result;
    }
 
    /**
