@@ -180,11 +180,12 @@ public class Bluetooth extends Form {
       }
       try {
          for (int selector = 18; selector < 18 + DEFINITIONS.length; selector++) {
-            if (DEFINITIONS[selector - 18] == null) {
+            String definition = DEFINITIONS[selector - 18];
+            if (definition == null) {
                continue;
             }
-            String[] words = DEFINITIONS[selector - 18].split(" ");
-            ModuleMethod thunk = new ModuleMethod(this.frame, selector, DEFINITIONS[selector - 18]);
+            String[] words = definition.split(" ");
+            ModuleMethod thunk = new ModuleMethod(this.frame, selector, definition);
             if (words[0].equals("global")) {
                this.addToGlobalVars(new Symbol(words[1]), thunk);
             } else if (words[0].equals("component")) {
